@@ -1,0 +1,11 @@
+package com.synefen.runtime.domain.snapshoots;
+
+/**
+ * 映射关系生成器
+ */
+public interface DbMapGenerator {
+    /**
+     * 生成映射关系
+     */
+    String generate(final String databaseType, final Object tableName);
+}
