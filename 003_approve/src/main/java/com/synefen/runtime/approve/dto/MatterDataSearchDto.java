@@ -1,0 +1,4 @@
+package com.synefen.runtime.approve.dto;
+
+public class MatterDataSearchDto {
+}

@@ -1,0 +1,4 @@
+package com.synefen.runtime.approve.utils;
+
+public class PageInfoUtils {
+}
