@@ -36,6 +36,10 @@ public class DownChangelogRequest {
      * 其他动态参数
      */
     private Map<String, String> dynamicParameterMaps;
+    /**
+     * 是否校验endTime不晚于服务器时间, 不传时不校验
+     */
+    private Boolean needServerTimeCheck = false;
 
     /**
      * fromTime must be set. It is rejected if it is earlier than now minus amount days (600 by

@@ -70,11 +70,8 @@ public class TaskMetaServiceImpl implements TaskMetaService {
 
         });
 
-        taskMetaEntities.forEach(taskMetaEntity -> {
-            if (command.getTasks().stream().anyMatch(task -> task.getId().equals(taskMetaEntity.getTaskId()))){
-                taskMetaEntities.remove(taskMetaEntity);
-            }
-        });
+        taskMetaEntities.removeIf(taskMetaEntity ->
+                command.getTasks().stream().noneMatch(task -> task.getId().equals(taskMetaEntity.getTaskId())));
 
         taskMetaRepository.saveAll(taskMetaEntities);
     }

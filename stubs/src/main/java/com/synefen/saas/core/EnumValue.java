@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's framework (com.synefen.saas.core), which is not published: only the members this
+ * project calls, written from those callers.
+ */
+package com.synefen.saas.core;
+
+/**
+ * An enum whose constants carry a fixed numeric value.
+ */
+public interface EnumValue {
+    int getValue();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's framework (com.synefen.saas.core), which is not published: only the members this
+ * project calls, written from those callers.
+ */
+package com.synefen.saas.core.commands;
+
+/**
+ * The base of every command.
+ */
+public abstract class CommandAbstract {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's framework (com.synefen.saas.core), which is not published: only the members this
+ * project calls, written from those callers.
+ */
+package com.synefen.saas.core.components.dtos;
+
+/**
+ * The kinds of data permission scope.
+ */
+public enum DataPermissionType {
+    Enterprise,
+    Department,
+    Securtity
+}
