@@ -367,8 +367,9 @@ public class ChangelogController extends SecurityControllerAbstract {
 
         // Files are removed before the row. If the delete statement fails, the files are already
         // gone.
-        if (FileUtil.exist(body.getPath())) {
-            FileUtil.del(body.getPath());
+        final String storedPath = propertiesConfig.getStorageroot().concat(body.getPath());
+        if (FileUtil.exist(storedPath)) {
+            FileUtil.del(storedPath);
         }
         jdbcTemplate.update(DELETE_CHANGE_LOG, id);
         return CompletableFuture.completedFuture(ResponseEntity.ok("删除成功"));
@@ -578,7 +579,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                             }
                         }
                     } finally {
-                        System.err.println(String.format("正在执行表=%s;数据=%s, skipOffset=%s,totalCount=%s;是否继续:%s", tb.getTableName(), data.size(), skipOffset, totalCount, isContinue));
+                        System.err.println(String.format("正在执行表=%s;数据=%s, skipOffset=%s,totalCount=%s;是否继续:%s", tb.getTableName(), data == null ? null : data.size(), skipOffset, totalCount, isContinue));
                     }
 
                 } while (isContinue);
