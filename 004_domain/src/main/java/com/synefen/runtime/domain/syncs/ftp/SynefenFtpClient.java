@@ -393,7 +393,7 @@ public class SynefenFtpClient {
             //切换到对应文件目录，然后删除对应文件
             client.changeWorkingDirectory(pathname);
             int dele = client.dele(filename);
-            if(dele > 0){
+            if(FTPReply.isPositiveCompletion(dele)){
                 flag = true;
                 System.out.println("删除文件成功");
             }else{
@@ -444,9 +444,10 @@ public class SynefenFtpClient {
                     }
                     String workingDirectory = client.printWorkingDirectory();
                     // Removed only after its contents, because a non-empty directory generally
-                    // cannot be removed.
-                    client.removeDirectory(workingDirectory);
+                    // cannot be removed; and from its parent, since a server may refuse to remove
+                    // the working directory.
                     client.changeToParentDirectory();
+                    client.removeDirectory(workingDirectory);
                 }else{
                     boolean deleteFlag = client.deleteFile(deleteFiles);
                     if(deleteFlag){
