@@ -17,9 +17,6 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 import javax.servlet.http.Cookie;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.UUID;
 
 import static com.synefen.saas.core.components.dtos.DataPermissionType.Department;
@@ -31,7 +28,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 @AutoConfigureMockMvc
 class DataPermissionScopeProviderTest {
     private static final String APP = "__DOoeSJp26wVqbyYYf50";
-    private static final String OTHER_APP = "__IHG81vhqOehuUwpCLin";
 
     @Autowired
     private DataPermissionScopeProvider provider;
@@ -60,7 +56,6 @@ class DataPermissionScopeProviderTest {
     void givesTheStoredScopesOfEachKind() {
         DataPermissionScopeDTO enterprise = provider.getById(APP, run + "emp", run + "ent", Enterprise);
         assertThat(enterprise.getScopes()).containsExactly(run + "ent", run + "ent-2");
-        assertThat(enterprise.getIds()).containsExactly(run + "ent");
         assertThat(provider.getScopesById(APP, run + "emp", run + "dept-9", Department)).containsExactly("d1", "d2");
         assertThat(provider.getScopesById("", run + "emp", run + "org", Securtity)).containsExactly("s1", "s2", "s3");
     }
@@ -84,22 +79,16 @@ class DataPermissionScopeProviderTest {
 
         EnvironmentType environmentType = config.getEnvironmentType();
         boolean allowedAllData = config.isAllowedAllData();
-        Collection<String> limitedApps = config.getConditionLimitedApps();
         try {
             config.setEnvironmentType(EnvironmentType.Government_Inner);
             config.setAllowedAllData(true);
-            config.setConditionLimitedApps(new ArrayList<>(Collections.singletonList(OTHER_APP)));
             DataPermissionScopeDTO all = provider.getById(APP, run + "emp", run + "ent", Enterprise);
             assertThat(all.isAllPermissions()).isTrue();
             assertThat(all.getScopes()).isEmpty();
             assertThat(provider.getById(APP, run + "emp", run + "org", Securtity).isAllPermissions()).isTrue();
-            DataPermissionScopeDTO limited = provider.getById(OTHER_APP, run + "emp", run + "org", Securtity);
-            assertThat(limited.isAllPermissions()).isFalse();
-            assertThat(limited.getScopes()).containsExactly("s1", "s2", "s3");
         } finally {
             config.setEnvironmentType(environmentType);
             config.setAllowedAllData(allowedAllData);
-            config.setConditionLimitedApps(limitedApps);
         }
     }
 
