@@ -145,7 +145,7 @@ public class AppController extends ControllerAbstract {
             parameters.put("id", userIds);
             parameters.put("domainId", domainId);
             jdbcTemplate.query("select USERID,ROLEID from t_user_department_role_set where USERID in (select t.id from t_user t where t.id in (:id) and t.DOMAINID=:domainId)", parameters, rs -> {
-                while (rs.next()) {
+                do {
                     String uId = rs.getString("USERID");
                     String rId = rs.getString("ROLEID");
                     Collection<String> userRoleIds = null;
@@ -157,7 +157,7 @@ public class AppController extends ControllerAbstract {
                     }
 
                     userRoleIds.add(rId);
-                }
+                } while (rs.next());
             });
         }
 
