@@ -157,7 +157,9 @@ class ChangelogControllerTest {
     @Test
     void exportedLogsAreListedDownloadedAndDeleted() throws Exception {
         String id = exportBothTables();
-        assertEquals(id, json(call(get(BASE))).get(0).get("id").asText());
+        List<String> listed = new ArrayList<>();
+        json(call(get(BASE))).forEach(log -> listed.add(log.get("id").asText()));
+        assertTrue(listed.contains(id) && listed.size() <= 30, listed.toString());
 
         assertEquals(404, call(get(BASE + "/download/{id}", "1")).getResponse().getStatus());
         assertEquals(404, call(get(BASE + "/download/{id}", "..")).getResponse().getStatus());

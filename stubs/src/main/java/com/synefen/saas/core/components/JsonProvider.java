@@ -21,9 +21,12 @@ public class JsonProvider {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
 
+    /**
+     * The JSON of the data; null for null.
+     */
     public String getJson(Object data) {
         try {
-            return mapper.writeValueAsString(data);
+            return data == null ? null : mapper.writeValueAsString(data);
         } catch (IOException ex) {
             throw new IllegalArgumentException(ex);
         }
