@@ -5,6 +5,7 @@
 package cn.myapps.authtime.user.service;
 
 import cn.myapps.authtime.user.model.UserVO;
+import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Component;
 import org.springframework.util.StringUtils;
@@ -26,6 +27,14 @@ public class UserProcess {
     private static final String USER_SQL = "select ID,DOMAINID,DEFAULTDEPARTMENT from t_user where ID=:id";
     private static final String ROLE_SETS_SQL = "select ID,DEPARTMENTID,USERID,ROLEID from t_user_department_role_set where USERID in (:ids) order by ID";
 
+    private static final RowMapper<UserVO> USER_MAPPER = (rs, rowNum) -> {
+        UserVO user = new UserVO();
+        user.setId(rs.getString("ID"));
+        user.setDomainid(rs.getString("DOMAINID"));
+        user.setDefaultDepartment(rs.getString("DEFAULTDEPARTMENT"));
+        return user;
+    };
+
     private final NamedParameterJdbcTemplate jdbcTemplate;
 
     public UserProcess(NamedParameterJdbcTemplate jdbcTemplate) {
@@ -36,13 +45,7 @@ public class UserProcess {
      * The user of the id, or null.
      */
     public UserVO doView(String id) {
-        List<UserVO> users = jdbcTemplate.query(USER_SQL, Collections.singletonMap("id", id), (rs, rowNum) -> {
-            UserVO user = new UserVO();
-            user.setId(rs.getString("ID"));
-            user.setDomainid(rs.getString("DOMAINID"));
-            user.setDefaultDepartment(rs.getString("DEFAULTDEPARTMENT"));
-            return user;
-        });
+        List<UserVO> users = jdbcTemplate.query(USER_SQL, Collections.singletonMap("id", id), USER_MAPPER);
         return users.isEmpty() ? null : users.get(0);
     }
 
@@ -56,13 +59,7 @@ public class UserProcess {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("ids", userIds);
         parameters.put("domainId", domainId);
-        List<UserVO> users = jdbcTemplate.query(USERS_SQL, parameters, (rs, rowNum) -> {
-            UserVO user = new UserVO();
-            user.setId(rs.getString("ID"));
-            user.setDomainid(rs.getString("DOMAINID"));
-            user.setDefaultDepartment(rs.getString("DEFAULTDEPARTMENT"));
-            return user;
-        });
+        List<UserVO> users = jdbcTemplate.query(USERS_SQL, parameters, USER_MAPPER);
         if (users.isEmpty()) {
             return users;
         }

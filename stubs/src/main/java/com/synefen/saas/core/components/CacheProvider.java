@@ -6,12 +6,10 @@ package com.synefen.saas.core.components;
 
 import org.springframework.stereotype.Component;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 /**
- * An in-process cache whose entries live for the seconds they are given.
+ * An in-process cache whose entries live for the seconds they are given, kept apart from the second-level cache.
  */
 @Component
 public class CacheProvider {
@@ -20,7 +18,7 @@ public class CacheProvider {
      */
     public static final int DEFAULT_SECONDS = 10 * 60;
 
-    private final Map<String, Object[]> entries = new ConcurrentHashMap<>();
+    private final DistributedCacheProvider entries = new DistributedCacheProvider();
 
     public Object getData(String key, Supplier<Object> loader) {
         return getData(key, loader, DEFAULT_SECONDS);
@@ -30,15 +28,12 @@ public class CacheProvider {
      * The cached value of the key, or the loader's value, kept for the given seconds; a null value is not kept.
      */
     public Object getData(String key, Supplier<Object> loader, int seconds) {
-        Object[] entry = entries.get(key);
-        if (entry != null && (long) entry[1] > System.currentTimeMillis()) {
-            return entry[0];
-        }
-        Object value = loader.get();
-        if (value != null) {
-            entries.put(key, new Object[]{value, System.currentTimeMillis() + seconds * 1000L});
-        } else {
-            entries.remove(key);
+        Object value = entries.get(key);
+        if (value == null) {
+            value = loader.get();
+            if (value != null) {
+                entries.put(key, value, seconds);
+            }
         }
         return value;
     }
