@@ -71,10 +71,10 @@ class MetaServicesTest {
     }
 
     @Test
-    void refreshStoresNewTasksOfAKnownApplication() {
-        jdbc.update("insert into meta_apps(id, app_id) values(?, ?)", run + "app", "app-1");
+    void refreshStoresNewTasksOfAnApplicationFoundByItsAppId() {
+        jdbc.update("insert into meta_apps(id, app_id) values(?, ?)", run + "app", run + "app-id");
 
-        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app", StartupType.Manually), task("k2", "app", StartupType.Auto))));
+        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app-id", StartupType.Manually), task("k2", "app-id", StartupType.Auto))));
 
         assertThat(jdbc.queryForList("select concat(task_id, '|', application_meta_id, '|', name, '|', config) from meta_tasks where task_id like ? order by task_id", String.class, run + "%"))
                 .containsExactly(run + "k1|" + run + "app|name k1|{\"startupType\":\"Manually\"}",
@@ -83,15 +83,15 @@ class MetaServicesTest {
 
     @Test
     void refreshUpdatesKnownTasksAndSavesNothingForANewTaskOfAnUnknownApplication() {
-        jdbc.update("insert into meta_apps(id, app_id) values(?, ?)", run + "app", "app-1");
-        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app", StartupType.Manually), task("k2", "app", StartupType.Manually))));
+        jdbc.update("insert into meta_apps(id, app_id) values(?, ?)", run + "app", run + "app-id");
+        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app-id", StartupType.Manually), task("k2", "app-id", StartupType.Manually))));
 
-        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app", StartupType.Auto), task("k2", "app", StartupType.Disabled),
-                task("k3", "app", StartupType.Auto))));
+        taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app-id", StartupType.Auto), task("k2", "app-id", StartupType.Disabled),
+                task("k3", "app-id", StartupType.Auto))));
         assertThat(jdbc.queryForList("select concat(task_id, '|', startup_type, '|', config) from meta_tasks where task_id in (?, ?) order by task_id", String.class, run + "k1", run + "k2"))
                 .containsExactly(run + "k1|1|{\"startupType\":\"Auto\"}", run + "k2|2|{\"startupType\":\"Disabled\"}");
 
-        assertThatThrownBy(() -> taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app", StartupType.Manually),
+        assertThatThrownBy(() -> taskMetaService.refresh(RefreshTaskCommand.create(Arrays.asList(task("k1", "app-id", StartupType.Manually),
                 task("k4", "no-app", StartupType.Auto))))).isInstanceOf(SaasNofoundException.class);
         assertThat(jdbc.queryForList("select concat(task_id, '|', coalesce(startup_type, '-')) from meta_tasks where task_id like ? order by task_id", String.class, run + "%"))
                 .containsExactly(run + "k1|1", run + "k2|2", run + "k3|-");

@@ -3,7 +3,8 @@ package com.synefen.runtime.domain.syncs.commands.results;
 import java.util.Collection;
 
 /**
- * One result per data set, and whether file-queue rows were saved.
+ * One result per data set and mapping it ran through, plus one for the file-queue tracking log,
+ * and whether file-queue rows were saved.
  */
 public class CreateDataSyncCommandResult {
     private final Collection<DataSetResult> dataSetResults;

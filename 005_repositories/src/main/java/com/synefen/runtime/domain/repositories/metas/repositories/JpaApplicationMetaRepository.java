@@ -10,6 +10,8 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.Query;
 
 public interface JpaApplicationMetaRepository extends ApplicationMetaRepository, JpaRepository<ApplicationMetaEntity, String> {
+    @Query("select a from ApplicationMetaEntity a where a.appId = ?1")
+    ApplicationMetaEntity getById(String appId);
 
     /**
      * Returns FormMetaEntity rows, not application metas, matched on formId rather than their
