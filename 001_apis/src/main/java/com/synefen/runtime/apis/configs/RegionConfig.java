@@ -25,13 +25,12 @@ public class RegionConfig {
      * 获取区域对应的域ID
      */
     public String getDomainId(String regionCode) {
-        // The single "public" fallback is not applied here. An unmapped code gives null even when
-        // getSelectedRegionConfigItem would resolve it.
+        // The single "public" fallback applies here as in getSelectedRegionConfigItem.
         if (CollectionUtils.isEmpty(this.getMappings()) || !StringUtils.hasLength(regionCode)) {
             return null;
         }
 
-        RegionConfigItem item = getMappings().get(regionCode);
+        RegionConfigItem item = getSelectedRegionConfigItem(regionCode);
         if (item == null) {
             return null;
         }

@@ -74,7 +74,8 @@ public class AppController extends ControllerAbstract {
      * @throws Exception
      */
     @GetMapping(path = "/domains/{domainId}")
-    public ResponseEntity getMyApps(@PathVariable(value = "domainId") String domainId) throws Exception {
+    public ResponseEntity getMyApps(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId) throws Exception {
+        validateAllowed(servletRequest, domainId);
 
         try {
             Collection<AppRoleResponse> appRoleResponses = getAppsByDomainId(domainId);
@@ -97,6 +98,7 @@ public class AppController extends ControllerAbstract {
      * @throws Exception
      */
     @PutMapping(path = "/domains/{domainId}/batch-assign-permissions")
+    @Transactional
     public ResponseEntity put(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId, @RequestBody BatchAssignUserRoleRequest request) throws Exception {
         validateAllowed(servletRequest, domainId);
         UserProcess userProcess = AuthTimeServiceManager.userRuntimeService();
@@ -129,6 +131,7 @@ public class AppController extends ControllerAbstract {
     @PostMapping(path = "/domains/{domainId}/batch-clear-permissions")
     public ResponseEntity batchDelete(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId, @RequestBody BatchClearUserRoleRequest request) {
         validateAllowed(servletRequest, domainId);
+        if (CollectionUtils.isEmpty(request.getUserIds())) return ResponseEntity.ok(0);
         Map deleteMap = new HashMap<>();
         deleteMap.put("id", request.getUserIds());
         deleteMap.put("domainId", domainId);
@@ -137,7 +140,8 @@ public class AppController extends ControllerAbstract {
     }
 
     @PostMapping(path = "/domains/{domainId}/search-permissions")
-    public ResponseEntity batchClear(@PathVariable(value = "domainId") String domainId, @RequestBody SearchUserRoleRequest request) throws Exception {
+    public ResponseEntity batchClear(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId, @RequestBody SearchUserRoleRequest request) throws Exception {
+        validateAllowed(servletRequest, domainId);
         Collection<String> userIds = request.getUserIds();
         Map<String, Collection<String>> userRoleIdMaps = new HashMap<>();
         if (!CollectionUtils.isEmpty(userIds)) {

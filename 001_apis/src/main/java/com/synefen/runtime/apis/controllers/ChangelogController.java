@@ -59,6 +59,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -73,6 +74,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -199,7 +201,7 @@ public class ChangelogController extends SecurityControllerAbstract {
             // The digits of the current time are parsed as a number. 17 digits fit in a long,
             // whose maximum has 19. The same value is the log row id, the export folder name and
             // the zipId that download expects.
-            final Long requestId = Long.parseLong(new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date()));
+            final Long requestId = Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
             // Gives /uploads/export_cdc/<requestId>/cdc_<regionCode>_<yyyyMMdd>. This relative
             // path is what the log row stores.
             final String relativePath = String.format(LOG_OUTPUT_ZIP_DIRECTORY, requestId).concat(File.separator).concat(rootDirName);
@@ -236,10 +238,11 @@ public class ChangelogController extends SecurityControllerAbstract {
 
             //5在后台线程执行数据导出
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            Executors.newSingleThreadExecutor().execute(() -> {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 try {
                     SaasSpringConfig.CustomSystemErrorPrintStream.enableForPackage();
-                    executeCdcCapture(regionConfigItem, requestId, tables, request, servletRequest, rootPath, rootDirName, yyMMddDateFormat);
+                    executeCdcCapture(regionConfigItem, requestId, tables, request, servletRequest, rootPath, rootDirName, yyMMddDateFormat, detailContainer);
                 } catch (Exception e) {
                     logger.error("执行差异化日志异常", e);
                     // This exception stays on the executor thread. The caller has already been
@@ -249,6 +252,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                     countDownLatch.countDown();
                 }
             });
+            executor.shutdown();
 
             // The boolean result of await is ignored. A timeout and a completed run produce the
             // same response.
@@ -336,9 +340,8 @@ public class ChangelogController extends SecurityControllerAbstract {
     @GetMapping("/{id}")
     @Async
     public CompletableFuture<ResponseEntity<ChangeLogResponse>> get(@PathVariable String id) {
-        // queryForObject throws when no row matches. An unknown id surfaces as an exception, not
-        // as a null body.
-        final ChangeLogResponse logResponse = jdbcTemplate.queryForObject(GET_CHANGE_LOG, new Object[]{id}, (rs, rNum) -> {
+        // An unknown id answers 404 with no body.
+        final ChangeLogResponse logResponse = DataAccessUtils.singleResult(jdbcTemplate.query(GET_CHANGE_LOG, new Object[]{id}, (rs, rNum) -> {
             String rsId = rs.getString("id");
             String name = rs.getString("name");
             String path = rs.getString("path");
@@ -347,8 +350,8 @@ public class ChangelogController extends SecurityControllerAbstract {
             String result = rs.getString("result");
             Timestamp datetime = rs.getTimestamp("createdTime");
             return ChangeLogResponse.create(id, name, path, total, current, result, datetime);
-        });
-        return CompletableFuture.completedFuture(ResponseEntity.ok(logResponse));
+        }));
+        return CompletableFuture.completedFuture(logResponse == null ? ResponseEntity.notFound().build() : ResponseEntity.ok(logResponse));
     }
 
     /**
@@ -506,12 +509,12 @@ public class ChangelogController extends SecurityControllerAbstract {
                                    DownChangelogRequest request,
                                    HttpServletRequest servletRequest, String rootPath,
                                    String rootDirName,
-                                   SimpleDateFormat yyMMddDateFormat) throws Exception {
+                                   SimpleDateFormat yyMMddDateFormat,
+                                   Map<String, String> detailContainer) throws Exception {
         logger.error("begin to execute executeCdcCapture");
-        final Map<String, String> detailContainer = new ConcurrentHashMap<>();
 
         final StopWatch watch = new StopWatch();
-        final Collection<Exception> changeLogBadExceptions = new ArrayList<>();
+        final Collection<Exception> changeLogBadExceptions = Collections.synchronizedList(new ArrayList<>());
         final Collection<String> storedPaths = Collections.synchronizedList(new ArrayList<>());
         watch.start("开始抓取数据表的变更需信息");
         final AtomicInteger successAtomicCount = new AtomicInteger(0);
@@ -710,11 +713,11 @@ public class ChangelogController extends SecurityControllerAbstract {
     private static Collection<ChangeLogTableMapDto> _changeLogTableMaps;
 
     private Collection<ChangeLogTableMapDto> getAllChangeLogTemplates() {
-        // The field is reset just before the emptiness check, so the templates are always re-read
-        // from the database. The static field only keeps the last result for clearTables.
-        _changeLogTableMaps = new ArrayList<>();
-        if (CollectionUtils.isEmpty(_changeLogTableMaps)) {
-            _changeLogTableMaps = jdbcTemplate.query(SYNC_DYNAMIC_DATA_MAP_TEMPLATES, new RowMapper<ChangeLogTableMapDto>() {
+        // The list is new on each call, so the templates are always re-read from the database. The
+        // static field only keeps a copy of the last result for clearTables.
+        Collection<ChangeLogTableMapDto> changeLogTableMaps = new ArrayList<>();
+        if (CollectionUtils.isEmpty(changeLogTableMaps)) {
+            changeLogTableMaps = jdbcTemplate.query(SYNC_DYNAMIC_DATA_MAP_TEMPLATES, new RowMapper<ChangeLogTableMapDto>() {
                 @Override
                 public ChangeLogTableMapDto mapRow(ResultSet resultSet, int i) throws SQLException {
 
@@ -726,10 +729,11 @@ public class ChangelogController extends SecurityControllerAbstract {
             });
         }
 
-        if (_changeLogTableMaps == null) {
-            _changeLogTableMaps = new ArrayList<>();
+        if (changeLogTableMaps == null) {
+            changeLogTableMaps = new ArrayList<>();
         }
-        return _changeLogTableMaps;
+        _changeLogTableMaps = new ArrayList<>(changeLogTableMaps);
+        return changeLogTableMaps;
     }
 
     private static Collection<SyncChangeLogTableDto> _syncChangeLogTables;
@@ -738,11 +742,11 @@ public class ChangelogController extends SecurityControllerAbstract {
      * 获取所有需要走增量的数据表
      */
     private Collection<SyncChangeLogTableDto> getChangelogTables(DownChangelogRequest request) {
-        // As with the templates, the field is reset first, so each call re-reads the table list.
-        // The DTOs in the static field are the ones templates get assigned to.
-        _syncChangeLogTables = new ArrayList<>();
-        if (CollectionUtils.isEmpty(_syncChangeLogTables)) {
-            _syncChangeLogTables = jdbcTemplate.query(SYNC_CHANGE_LOG_SQL_TEMPLATE, (rs, rowNum) -> {
+        // As with the templates, each call re-reads the table list into its own list; the static
+        // field only keeps a copy of the last result for clearTables.
+        Collection<SyncChangeLogTableDto> syncChangeLogTables = new ArrayList<>();
+        if (CollectionUtils.isEmpty(syncChangeLogTables)) {
+            syncChangeLogTables = jdbcTemplate.query(SYNC_CHANGE_LOG_SQL_TEMPLATE, (rs, rowNum) -> {
                 String name = rs.getString("name");
                 String tableName = rs.getString("table_name");
                 String appId = rs.getString("app_id");
@@ -756,15 +760,15 @@ public class ChangelogController extends SecurityControllerAbstract {
 
             final Collection<ChangeLogTableMapDto> templates = getAllChangeLogTemplates();
             //增量表配置,先进行过滤
-            _syncChangeLogTables = _syncChangeLogTables.stream().filter(ii -> {
+            syncChangeLogTables = syncChangeLogTables.stream().filter(ii -> {
                 // Tables with no template of the same mapKey (case-insensitive) are dropped here,
                 // so they never reach the export or the template download.
                 return templates.stream().anyMatch(ix -> ix.getMapKey().equalsIgnoreCase(ii.getMapKey()));
             }).collect(Collectors.toList());
 
             // 为每个表分配匹配区域的模板
-            if (!CollectionUtils.isEmpty(_syncChangeLogTables)) {
-                for (SyncChangeLogTableDto syncChangeLogTableDto : _syncChangeLogTables) {
+            if (!CollectionUtils.isEmpty(syncChangeLogTables)) {
+                for (SyncChangeLogTableDto syncChangeLogTableDto : syncChangeLogTables) {
                     // A template applies when it has no region, when the request has no region
                     // code, or when its region text contains the code as a substring. A template
                     // whose region lists several codes therefore matches each of them.
@@ -781,7 +785,8 @@ public class ChangelogController extends SecurityControllerAbstract {
             }
         }
 
-        return _syncChangeLogTables;
+        _syncChangeLogTables = new ArrayList<>(syncChangeLogTables);
+        return syncChangeLogTables;
     }
 
 
@@ -878,7 +883,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                     // When a page fails with a message containing "time", the page size shrinks by
                     // 100, but never below 500. offset is not advanced, so the same offset is
                     // retried while the previous page still satisfies the loop condition. If the
-                    // first page fails, currentPageData is null and the call returns no rows.
+                    // first page fails, currentPageData is null and the call fails.
                     if (ex.toString().contains("time") && take > 500) {
                         take -= 100;
                     }
@@ -886,6 +891,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                     sb.append(String.format("exception=%s;size=%s;sql=%s;", ex, currentPageData == null ? "NULL" : currentPageData.size(), currentSql));
                     logger.error("脚本执行异常:{}", sb, ex);
                     System.err.println(String.format("拉取脚本发生异常:SQL=%s;异常=%s;", currentSql, ex.toString()));
+                    if (currentPageData == null) throw ex;
                 }
             } while (!CollectionUtils.isEmpty(currentPageData)
                     && currentPageData.size() >= take && index < 5);
@@ -955,9 +961,9 @@ public class ChangelogController extends SecurityControllerAbstract {
                     return mapResult;
                 } catch (Exception ex) {
                     logger.error("[{}];ex_Sql={};详细;", mapValues.containsKey("id") ? mapValues.get("id") : "", tmp, ex);
-                    return String.format("[%s];ex_Sql=%s;详细=%s;",
+                    throw new SaasBadException(String.format("[%s];ex_Sql=%s;详细=%s;",
                             mapValues.containsKey("id") ? mapValues.get("id") : "",
-                            tmp, ExceptionUtils.getStackMessage(ex));
+                            tmp, ExceptionUtils.getStackMessage(ex)), ex);
                 }
             }).filter(ii -> {
                 return StringUtils.hasLength(ii);

@@ -54,7 +54,7 @@ public class DownChangelogRequest {
         }
         Calendar supportedDate = Calendar.getInstance();
         supportedDate.add(Calendar.DAY_OF_MONTH, (0 - amount));
-        if (fromTime.before(supportedDate.getTime())) {
+        if (fromTime == null || fromTime.before(supportedDate.getTime())) {
             throw new SaasNoSupportException(String.format("系统只支持获取%s后变更的数据", new SimpleDateFormat("yyyy-MM-dd").format(supportedDate.getTime())));
         }
     }

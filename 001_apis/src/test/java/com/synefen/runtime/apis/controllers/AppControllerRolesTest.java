@@ -16,6 +16,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import java.util.List;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.hasItems;
@@ -40,7 +41,7 @@ class AppControllerRolesTest {
     @BeforeEach
     void users() {
         jdbc.update("insert into t_user(ID,NAME,DOMAINID,DEFAULTDEPARTMENT) values('h5-u1','u1','domain-1','h5-dep-1'),"
-                + "('h5-u2','u2','domain-1',null),('h5-u3','u3','domain-2','h5-dep-3')");
+                + "('h5-u2','u2','domain-1',null),('h5-u3','u3','domain-2','h5-dep-3'),('h5-u4','u4','h5-nodomain',null)");
         jdbc.update("insert into t_user_department_role_set(ID,DEPARTMENTID,USERID,ROLEID) values('h5-rs-0','h5-dep-2','h5-u2','role-old')");
     }
 
@@ -71,11 +72,13 @@ class AppControllerRolesTest {
 
     @Test
     void domainOffersItsBoundActivatedAppsWithRoles() throws Exception {
-        mvc.perform(get(DOMAINS + "domain-1")).andExpect(status().isOk())
+        call(get(DOMAINS + "domain-1"), "h5-u1", "").andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].id").value(contains("app-1", "app-2")))
                 .andExpect(jsonPath("$[0].roles[*].id").value(contains("role-1", "role-2")))
                 .andExpect(jsonPath("$[1].roles[*].id").value(contains("role-3")));
-        mvc.perform(get(DOMAINS + "h5-nodomain")).andExpect(status().isNotFound()).andExpect(content().string("找不到组织信息"));
+        call(get(DOMAINS + "h5-nodomain"), "h5-u4", "").andExpect(status().isNotFound()).andExpect(content().string("找不到组织信息"));
+        call(get(DOMAINS + "domain-2"), "h5-u1", "").andExpect(status().isForbidden());
+        call(get(DOMAINS + "domain-2"), null, "").andExpect(status().isForbidden());
     }
 
     @Test
@@ -85,6 +88,19 @@ class AppControllerRolesTest {
         // h5-u2 keeps the department of its former row, h5-u1 takes its default department
         assertThat(rows()).containsExactly("h5-u1/h5-dep-1/role-1", "h5-u1/h5-dep-1/role-3",
                 "h5-u2/h5-dep-2/role-1", "h5-u2/h5-dep-2/role-3");
+    }
+
+    @Test
+    void assignThatFailsToInsertKeepsTheFormerRows() throws Exception {
+        jdbc.execute("CREATE TRIGGER h5_refuse BEFORE INSERT ON t_user_department_role_set FOR EACH ROW "
+                + "IF NEW.USERID = 'h5-u2' THEN SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'h5 refused'; END IF");
+        try {
+            assertThatThrownBy(() -> call(put(DOMAINS + "domain-1/batch-assign-permissions"), "h5-u1", "{" + U12 + ",\"roleIds\":[\"role-1\"]}"))
+                    .hasStackTraceContaining("h5 refused");
+        } finally {
+            jdbc.execute("DROP TRIGGER IF EXISTS h5_refuse");
+        }
+        assertThat(rows()).containsExactly("h5-u2/h5-dep-2/role-old");
     }
 
     @Test
@@ -112,7 +128,9 @@ class AppControllerRolesTest {
     @Test
     void searchGroupsEachUsersRolesByApplication() throws Exception {
         addRoles("h5-u1", "role-1", "h5-u1", "role-3", "h5-u1", "role-2");
-        call(post(DOMAINS + "domain-1/search-permissions"), null, "{" + U12 + "}").andExpect(status().isOk())
+        call(post(DOMAINS + "domain-2/search-permissions"), "h5-u1", "{\"userIds\":[\"h5-u3\"]}").andExpect(status().isForbidden());
+        call(post(DOMAINS + "domain-1/search-permissions"), null, "{" + U12 + "}").andExpect(status().isForbidden());
+        call(post(DOMAINS + "domain-1/search-permissions"), "h5-u1", "{" + U12 + "}").andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(2))
                 .andExpect(jsonPath("$[?(@.userId=='h5-u1')].apps[*].appId").value(contains("app-1", "app-2")))
                 .andExpect(jsonPath("$[?(@.userId=='h5-u1')].apps[0].roles[*].id").value(contains("role-1", "role-2")))

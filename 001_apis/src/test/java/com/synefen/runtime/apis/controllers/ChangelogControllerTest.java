@@ -184,14 +184,17 @@ class ChangelogControllerTest {
 
     @Test
     void errorTablesAreTheOnesWhoseExportFailed() throws Exception {
+        // the customer table's query fails on its filter
+        jdbc.update("UPDATE sync_meta_forms SET filter='h7_no_column=1' WHERE id='h7-s2'");
         MvcResult result = export("{\"fromTime\":\"2026-11-30 00:00:00\",\"endTime\":\"2026-12-10 00:00:00\",\"regionCode\":\"gz\","
-                + "\"tables\":[\"tlk_h7_order\",\"tlk_h7_lost\"]}");
+                + "\"tables\":[\"tlk_h7_order\",\"tlk_h7_lost\",\"tlk_h7_customer\"]}");
         String id = json(result).get("relativePath").asText().split("/")[3];
         JsonNode log = json(call(get(BASE + "/" + id)));
         assertTrue(log.get("result").asText().contains("完成但错误"), log.get("result").asText());
         JsonNode errors = json(call(get(BASE + "/download/error/" + id)));
-        assertTrue(errors.size() > 0);
-        errors.forEach(table -> assertEquals("tlk_h7_lost", table.asText()));
+        List<String> names = new ArrayList<>();
+        errors.forEach(table -> names.add(table.asText()));
+        assertEquals(Arrays.asList("tlk_h7_customer", "tlk_h7_lost"), names.stream().distinct().sorted().collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
