@@ -420,6 +420,7 @@ public class AppController extends ControllerAbstract {
         //移除已赋予的角色
         Collection<String> userIds = userVOS.stream().map(ii -> ii.getId()).filter(ii -> StringUtils.hasLength(ii)).distinct().collect(Collectors.toList());
         roleIds = roleIds.stream().filter(ii -> StringUtils.hasLength(ii)).distinct().collect(Collectors.toList());
+        if (userIds.isEmpty()) return;
         Map deleteMap = new HashMap<>();
         deleteMap.put("id", userIds);
         deleteMap.put("domainId", domainId);

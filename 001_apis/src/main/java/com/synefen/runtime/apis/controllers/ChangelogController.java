@@ -484,8 +484,9 @@ public class ChangelogController extends SecurityControllerAbstract {
 
     @GetMapping("/download/error/{id}")
     public ResponseEntity getErrorTables(@PathVariable String id) {
-        // queryForMap throws when no row has this id.
-        Map<String, Object> resultMap = jdbcTemplate.queryForMap(GET_CHANGE_LOG, id);
+        // An unknown id answers 404.
+        Map<String, Object> resultMap = DataAccessUtils.singleResult(jdbcTemplate.queryForList(GET_CHANGE_LOG, id));
+        if (resultMap == null) return ResponseEntity.notFound().build();
         String result = (String) resultMap.get("result");
         if (result == null) {
             return ResponseEntity.ok(Collections.emptyList());
