@@ -73,6 +73,14 @@ class DataPermissionScopeProviderTest {
     }
 
     @Test
+    void eachSecurityOrganisationOfOneEmployeeGetsItsOwnScope() {
+        jdbc.update("insert into data_permission_scopes(id, search_index_code, content, employee_id, security_org_id) values(?, ?, ?, ?, ?)",
+                run + "sec-2", run + "idx-sec-2", "[\"s9\"]", null, run + "org-2");
+        assertThat(provider.getScopesById(APP, run + "emp", run + "org", Securtity)).containsExactly("s1", "s2", "s3");
+        assertThat(provider.getScopesById(APP, run + "emp", run + "org-2", Securtity)).containsExactly("s9");
+    }
+
+    @Test
     void otherAppsGetNothingAndGovernmentInnerGetsAll() {
         assertThat(provider.getScopesById("h8-other-app", run + "emp", run + "ent", Enterprise)).isEmpty();
         assertThat(provider.getScopesById("h8-other-app", run + "emp", run + "dept-9", Department)).isEmpty();

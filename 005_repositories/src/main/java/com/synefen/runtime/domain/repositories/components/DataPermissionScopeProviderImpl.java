@@ -95,17 +95,17 @@ public class DataPermissionScopeProviderImpl implements DataPermissionScopeProvi
         String secondLevelCacheKey = null;
         DataPermissionScopeDTO data = null;
         String scopedId = null;
-        // 企业范围权限按企业编号缓存，其他范围权限按职员编号缓存
+        // 企业范围权限按企业编号缓存，安全范围权限按安全组织编号缓存，其他范围权限按职员编号缓存
         if (permissionType == DataPermissionType.Enterprise) {
             scopedId = id;
             cacheKey = DataPermissionScopeConfig.getPermissionCacheKey(permissionType, id);
         } else {
-            scopedId = employeeId;
-            secondLevelCacheKey = DataPermissionScopeConfig.getPermissionScopeCacheKey(permissionType, employeeId);
+            scopedId = permissionType == DataPermissionType.Securtity ? id : employeeId;
+            secondLevelCacheKey = DataPermissionScopeConfig.getPermissionScopeCacheKey(permissionType, scopedId);
         }
 
-        // scopedId is the enterprise id for Enterprise and the employee id otherwise, so the flag
-        // cookie is kept per enterprise or per employee.
+        // scopedId is the id the scope is looked up by (enterprise, security organisation or
+        // employee), so the flag cookie is kept per that id.
         String cookieKey = String.format("data.scopes.permission.%s.%s.flag", permissionType, scopedId);
         String cookieValue = this.cookieProvider.get(cookieKey);
         // A stored "false" flag returns an empty scope at once, without reading caches or the
