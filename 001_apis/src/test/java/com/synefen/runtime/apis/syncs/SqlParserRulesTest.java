@@ -51,6 +51,17 @@ class SqlParserRulesTest extends SyncTargetTestBase {
     }
 
     @Test
+    void updatesReachTheRowTheInsertWroteUnderAMappedIdOrWithoutAModificationTime() {
+        JdbcMapSnapshot mapped = snapshot(table("h9_items", false, fixed("id", "#{code}", false), fixed("name", null, false), fixed("lastmodified", null, false)));
+        dbSyncExecutor.execute(mapped, singletonList(row("h9-src", "code", "h9-m1", "name", "a", "lastmodified", "2024-05-01 10:00:00")), null);
+        dbSyncExecutor.execute(mapped, singletonList(row("h9-src", "code", "h9-m1", "name", "b", "lastmodified", "2024-05-01 11:00:00")), null);
+        JdbcMapSnapshot untimed = snapshot(table("h9_items", false, fixed("id", null, false), fixed("name", null, false)));
+        dbSyncExecutor.execute(untimed, singletonList(row("h9-n1", "id", "h9-n1", "name", "a")), null);
+        dbSyncExecutor.execute(untimed, singletonList(row("h9-n1", "id", "h9-n1", "name", "b")), null);
+        assertEquals(asList("h9-m1|b|2024-05-01 11:00:00|NULL", "h9-n1|b|NULL"), items());
+    }
+
+    @Test
     void quotesValuesAndIdsWritesNullTextAsNullAndRefusesBadColumnNames() {
         JdbcMapSnapshot map = snapshot(table("h9_items", false));
         jdbc.update("INSERT INTO " + T + "h9_items (id) VALUES ('h9-d''1'), ('h9-d2'), ('h9-keep')");

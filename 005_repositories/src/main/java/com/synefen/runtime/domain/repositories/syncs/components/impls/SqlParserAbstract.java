@@ -383,11 +383,11 @@ public abstract class SqlParserAbstract implements SqlParser {
             // TENANT_USERS rows are updated without the lastmodified condition and are keyed by
             // the part of the id before "___".
             if (this.TENANT_USERS.equalsIgnoreCase(tableMap.getTableName())) {
-                return String.format("update %s set %s where id='%s' ", tableMap.getTableName(), updateColumnBuilder, String.valueOf(formatIdValue(row.getId(), row, tableMappedColumns)).split("___")[0].replace("'", "''"));
+                return String.format("update %s set %s where id='%s' ", tableMap.getTableName(), updateColumnBuilder, getProcessedId(tableMap, row).replace("'", "''"));
             }
             // The lastmodified condition makes the update touch nothing when the stored row is as
-            // new as or newer than the incoming one.
-            return String.format("update %s set %s where id='%s' and lastmodified < '%s' ", tableMap.getTableName(), updateColumnBuilder, String.valueOf(formatIdValue(row.getId(), row, tableMappedColumns)).replace("'", "''"), String.valueOf(lastUpdateTime).replace("'", "''"));
+            // new as or newer than the incoming one; a row with no modification time goes without it.
+            return String.format("update %s set %s where id='%s'%s ", tableMap.getTableName(), updateColumnBuilder, getProcessedId(tableMap, row).replace("'", "''"), SQL_NULL_VALUE.equalsIgnoreCase(String.valueOf(lastUpdateTime)) ? "" : String.format(" and lastmodified < '%s'", String.valueOf(lastUpdateTime).replace("'", "''")));
         }
     }
 
