@@ -62,6 +62,24 @@ class SqlParserRulesTest extends SyncTargetTestBase {
     }
 
     @Test
+    void aCorrectedPasswordReachesTheKeptPool() {
+        jdbc.execute("CREATE USER IF NOT EXISTS 'h19_sync'@'%' IDENTIFIED BY 'h19-right'");
+        jdbc.execute("GRANT ALL ON h9_target.* TO 'h19_sync'@'%'");
+        try {
+            JdbcMapSnapshot map = snapshot(table("h9_items", false));
+            map.getJdbcConnection().setUsername("h19_sync");
+            map.getJdbcConnection().setPassword("h19-stale");
+            List<DataSetDto.Row> rows = singletonList(row("h9-p1", "id", "h9-p1", "name", "a"));
+            assertThrows(SaasBadException.class, () -> dbSyncExecutor.execute(map, rows, null));
+            map.getJdbcConnection().setPassword("h19-right");
+            dbSyncExecutor.execute(map, rows, null);
+            assertEquals(singletonList("h9-p1|a|NULL"), items());
+        } finally {
+            jdbc.execute("DROP USER 'h19_sync'@'%'");
+        }
+    }
+
+    @Test
     void quotesValuesAndIdsWritesNullTextAsNullAndRefusesBadColumnNames() {
         JdbcMapSnapshot map = snapshot(table("h9_items", false));
         jdbc.update("INSERT INTO " + T + "h9_items (id) VALUES ('h9-d''1'), ('h9-d2'), ('h9-keep')");

@@ -118,8 +118,8 @@ public class DbSyncExecutorImpl implements DbSyncExecutor {
 
     @Override
     public DataSource getDataSource(JdbcConnectionSnapshot jdbcConnection) {
-        // The password is not part of the key, so the first pool made for a url and username is
-        // reused whatever password later snapshots carry.
+        // The password is not part of the key: the first pool made for a url and username is
+        // reused, and opens its later connections with the password the latest snapshot carries.
         String dataSourceMapKey = String.format("url:%s;username:%s", jdbcConnection.getUrl(), jdbcConnection.getUsername());
         DataSource dataSource = dataSourceMap.get(dataSourceMapKey);
         if (dataSource == null) {
@@ -147,6 +147,7 @@ public class DbSyncExecutorImpl implements DbSyncExecutor {
                 }
             }
         }
+        ((HikariDataSource) dataSource).setPassword(jdbcConnection.getPassword());
         return dataSource;
     }
 
