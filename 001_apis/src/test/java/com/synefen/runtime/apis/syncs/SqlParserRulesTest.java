@@ -12,7 +12,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static java.util.Arrays.asList;
@@ -98,6 +100,7 @@ class SqlParserRulesTest extends SyncTargetTestBase {
         TableMapSnapshot orders = table("tlk_h9_orders", false);
         DataSetDto.Row row = row("h9-o9", "ID", "h9-o9", "AUTHOR", "u9", "LASTMODIFIER", "u9", "DOMAINID", "d1", "LASTMODIFIED", "2024-05-01 10:00:00");
         List<String> added, known, deleted;
+        String hourBefore = "'00000000000" + new SimpleDateFormat("yyyyMMddHH").format(new Date());
         appConfigProperty.setNeedTDocument(true);
         try {
             added = generate(orders, row, true);
@@ -107,6 +110,9 @@ class SqlParserRulesTest extends SyncTargetTestBase {
         } finally {
             appConfigProperty.setNeedTDocument(false);
         }
+        String hourAfter = "'00000000000" + new SimpleDateFormat("yyyyMMddHH").format(new Date());
+        // SORTID stamps the time of day on a 24-hour clock
+        assertTrue(added.get(0).contains(hourBefore) || added.get(0).contains(hourAfter), added.get(0));
         assertEquals(2, added.size());
         assertTrue(added.get(0).startsWith("insert into t_document (ID,LASTMODIFIED,FORMNAME,AUTHOR,"), added.get(0));
         assertTrue(added.get(0).contains("values('h9-o9','2024-05-01 10:00:00',null,'u9',") && added.get(0).endsWith(",'h9-o9') "), added.get(0));

@@ -29,7 +29,7 @@ public abstract class SqlParserAbstract implements SqlParser {
      * on a copy.
      */
     private static TableMapSnapshot _tableMapSnapshotTemplate;
-    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+    private static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private final String SQL_NULL_VALUE = "NULL";
 
     private final String TABLE_PRIMARY_KEY_COLUMN_ID = "id";
