@@ -12,7 +12,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static java.util.Arrays.asList;
@@ -51,6 +53,35 @@ class SqlParserRulesTest extends SyncTargetTestBase {
     }
 
     @Test
+    void updatesReachTheRowTheInsertWroteUnderAMappedIdOrWithoutAModificationTime() {
+        JdbcMapSnapshot mapped = snapshot(table("h9_items", false, fixed("id", "#{code}", false), fixed("name", null, false), fixed("lastmodified", null, false)));
+        dbSyncExecutor.execute(mapped, singletonList(row("h9-src", "code", "h9-m1", "name", "a", "lastmodified", "2024-05-01 10:00:00")), null);
+        dbSyncExecutor.execute(mapped, singletonList(row("h9-src", "code", "h9-m1", "name", "b", "lastmodified", "2024-05-01 11:00:00")), null);
+        JdbcMapSnapshot untimed = snapshot(table("h9_items", false, fixed("id", null, false), fixed("name", null, false)));
+        dbSyncExecutor.execute(untimed, singletonList(row("h9-n1", "id", "h9-n1", "name", "a")), null);
+        dbSyncExecutor.execute(untimed, singletonList(row("h9-n1", "id", "h9-n1", "name", "b")), null);
+        assertEquals(asList("h9-m1|b|2024-05-01 11:00:00|NULL", "h9-n1|b|NULL"), items());
+    }
+
+    @Test
+    void aCorrectedPasswordReachesTheKeptPool() {
+        jdbc.execute("CREATE USER IF NOT EXISTS 'h19_sync'@'%' IDENTIFIED BY 'h19-right'");
+        jdbc.execute("GRANT ALL ON h9_target.* TO 'h19_sync'@'%'");
+        try {
+            JdbcMapSnapshot map = snapshot(table("h9_items", false));
+            map.getJdbcConnection().setUsername("h19_sync");
+            map.getJdbcConnection().setPassword("h19-stale");
+            List<DataSetDto.Row> rows = singletonList(row("h9-p1", "id", "h9-p1", "name", "a"));
+            assertThrows(SaasBadException.class, () -> dbSyncExecutor.execute(map, rows, null));
+            map.getJdbcConnection().setPassword("h19-right");
+            dbSyncExecutor.execute(map, rows, null);
+            assertEquals(singletonList("h9-p1|a|NULL"), items());
+        } finally {
+            jdbc.execute("DROP USER 'h19_sync'@'%'");
+        }
+    }
+
+    @Test
     void quotesValuesAndIdsWritesNullTextAsNullAndRefusesBadColumnNames() {
         JdbcMapSnapshot map = snapshot(table("h9_items", false));
         jdbc.update("INSERT INTO " + T + "h9_items (id) VALUES ('h9-d''1'), ('h9-d2'), ('h9-keep')");
@@ -69,6 +100,7 @@ class SqlParserRulesTest extends SyncTargetTestBase {
         TableMapSnapshot orders = table("tlk_h9_orders", false);
         DataSetDto.Row row = row("h9-o9", "ID", "h9-o9", "AUTHOR", "u9", "LASTMODIFIER", "u9", "DOMAINID", "d1", "LASTMODIFIED", "2024-05-01 10:00:00");
         List<String> added, known, deleted;
+        String hourBefore = "'00000000000" + new SimpleDateFormat("yyyyMMddHH").format(new Date());
         appConfigProperty.setNeedTDocument(true);
         try {
             added = generate(orders, row, true);
@@ -78,6 +110,9 @@ class SqlParserRulesTest extends SyncTargetTestBase {
         } finally {
             appConfigProperty.setNeedTDocument(false);
         }
+        String hourAfter = "'00000000000" + new SimpleDateFormat("yyyyMMddHH").format(new Date());
+        // SORTID stamps the time of day on a 24-hour clock
+        assertTrue(added.get(0).contains(hourBefore) || added.get(0).contains(hourAfter), added.get(0));
         assertEquals(2, added.size());
         assertTrue(added.get(0).startsWith("insert into t_document (ID,LASTMODIFIED,FORMNAME,AUTHOR,"), added.get(0));
         assertTrue(added.get(0).contains("values('h9-o9','2024-05-01 10:00:00',null,'u9',") && added.get(0).endsWith(",'h9-o9') "), added.get(0));
