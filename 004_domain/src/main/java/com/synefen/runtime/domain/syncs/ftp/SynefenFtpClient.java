@@ -102,6 +102,9 @@ public class SynefenFtpClient {
             result = true;
         } catch (IOException e) {
             e.printStackTrace();
+            if (client.isConnected()) {
+                client.disconnect();
+            }
         }
         return result;
     }
@@ -110,9 +113,12 @@ public class SynefenFtpClient {
     {
         logger.debug("FTP request disconnect");
         if (client != null) {
-            client.logout();
-            if (client.isConnected()) {
-                client.disconnect();
+            try {
+                client.logout();
+            } finally {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
             }
         }
     }
@@ -324,6 +330,7 @@ public class SynefenFtpClient {
         try {
             return client.printWorkingDirectory();
         } catch (IOException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -337,9 +344,9 @@ public class SynefenFtpClient {
         boolean bool = false;
         try {
             try {
-                // An absolute path splits with an empty first element, so the loop starts at index
-                // 1. "/a/b" gives ["", "a", "b"], and a then b are entered or created starting
-                // from the root. On success the client is left in the deepest directory.
+                // Empty elements are skipped: "/a/b" gives ["", "a", "b"] and "a/b" gives ["a", "b"],
+                // and either way a then b are entered or created starting from the root. On success
+                // the client is left in the deepest directory.
                 String[] dirs = multiDirectory.split("/");
                 if (dirs.length==1){
                     dirs = multiDirectory.split(File.separator);
@@ -348,9 +355,9 @@ public class SynefenFtpClient {
                     client.changeWorkingDirectory("/");
                 }
                 //循环创建文件夹
-                for (int i = 1; dirs != null && i < dirs.length; i++){
+                for (int i = 0; dirs != null && i < dirs.length; i++){
                     //如果存在这个文件夹就切换到该目录下
-                    if (!client.changeWorkingDirectory(dirs[i])) {
+                    if (!dirs[i].isEmpty() && !client.changeWorkingDirectory(dirs[i])) {
                         //如果没有就创建一个再进入该目录
                         if (!client.makeDirectory(dirs[i])) {
                             return false;
@@ -391,7 +398,9 @@ public class SynefenFtpClient {
             String pathname = sb.toString();
             System.out.println("文件目录：" + pathname);
             //切换到对应文件目录，然后删除对应文件
-            client.changeWorkingDirectory(pathname);
+            if (!pathname.isEmpty() && !client.changeWorkingDirectory(pathname)) {
+                return false;
+            }
             int dele = client.dele(filename);
             if(FTPReply.isPositiveCompletion(dele)){
                 flag = true;
@@ -422,6 +431,7 @@ public class SynefenFtpClient {
                 boolean changeFlag = client.changeWorkingDirectory(deleteFiles);
                 if(changeFlag){
                     //这个是目录
+                    type = true;
                     FTPFile[] ftpFiles = client.listFiles();
                     for (FTPFile ftpFile : ftpFiles) {
                         System.out.println("----------------::::" + client.printWorkingDirectory());
@@ -430,7 +440,6 @@ public class SynefenFtpClient {
                             boolean deleteFlag = client.deleteFile(ftpFile.getName());
                             if(deleteFlag){
                                 System.out.println(">>>>>删除服务器文件成功****"+ftpFile.getName());
-                                type = true;
                             }else{
                                 System.out.println(">>>>>删除服务器文件失败****"+ftpFile.getName());
                                 type = false;
@@ -439,7 +448,7 @@ public class SynefenFtpClient {
                             String workingDirectory = client.printWorkingDirectory();
                             // The nested call ends with changeToParentDirectory, which brings the
                             // client back here before the next entry.
-                            deleteServerFiles(workingDirectory+"/"+ftpFile.getName());
+                            type = deleteServerFiles(workingDirectory+"/"+ftpFile.getName()) && type;
                         }
                     }
                     String workingDirectory = client.printWorkingDirectory();
@@ -447,7 +456,7 @@ public class SynefenFtpClient {
                     // cannot be removed; and from its parent, since a server may refuse to remove
                     // the working directory.
                     client.changeToParentDirectory();
-                    client.removeDirectory(workingDirectory);
+                    type = client.removeDirectory(workingDirectory) && type;
                 }else{
                     boolean deleteFlag = client.deleteFile(deleteFiles);
                     if(deleteFlag){

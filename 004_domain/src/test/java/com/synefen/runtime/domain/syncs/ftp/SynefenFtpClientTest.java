@@ -48,6 +48,8 @@ class SynefenFtpClientTest {
     void uploadsListsRenamesDeletesAndDownloads() throws Exception {
         Path a = Files.write(local.resolve("a.txt"), "alpha".getBytes(StandardCharsets.UTF_8));
         assertTrue(client.createDirectory("/docs/sub/deep"));
+        assertTrue(client.createDirectory("solo") && client.createDirectory("rel/sub"));
+        assertTrue(Files.isDirectory(ftp.remote("/solo")) && Files.isDirectory(ftp.remote("/rel/sub")));
         assertTrue(client.uploadFile(a.toString(), "/docs/a.txt"));
         assertTrue(client.uploadFile(new ByteArrayInputStream("beta".getBytes(StandardCharsets.UTF_8)), "/docs/sub/b.txt"));
         assertEquals(Collections.singletonList("a.txt"), client.listFileNameInDir("/docs"));
@@ -70,7 +72,15 @@ class SynefenFtpClientTest {
     void reportsWhatItCannotDo() throws Exception {
         assertFalse(new SynefenFtpClient().connect(ftp.host, LoopbackFtp.USER, "wrong", ftp.port));
         assertEquals("400", client.reName("/nothing/new.txt", "/nothing/old.txt"));
+        ftp.put("/old.txt", new byte[]{1});
         assertFalse(client.deleteFile("/nothing/old.txt"));
+        assertTrue(Files.exists(ftp.remote("/old.txt")));
+        assertFalse(client.deleteFile("/missing.txt"));
+        // the listing leaves out the hidden file, so t/a stays, and t with it
+        ftp.put("/t/a/.keep", new byte[]{1});
+        ftp.put("/t/b.txt", new byte[]{2});
+        assertFalse(client.deleteServerFiles("/t"));
+        assertFalse(Files.exists(ftp.remote("/t/b.txt")));
         assertNull(client.listFileNameInDir("/nothing"));
         assertFalse(client.downloadFile("/nothing/old.txt", local.resolve("x.txt").toString()));
     }
