@@ -1,6 +1,7 @@
 package com.synefen.runtime.apis.syncs;
 
 import com.sun.net.httpserver.HttpServer;
+import com.synefen.runtime.domain.snapshoots.JdbcMapSnapshot;
 import com.synefen.runtime.domain.snapshoots.TableMapSnapshot;
 import com.synefen.runtime.domain.syncs.commands.CreateDataSyncCommand;
 import com.synefen.runtime.domain.syncs.commands.CreateDataSyncCommand.DataSet;
@@ -79,6 +80,26 @@ class DataSyncServiceTest extends SyncTargetTestBase {
                 rows("SELECT CONCAT(sync_queue_id, ':', data_map_sync_id) FROM sync_data_logs WHERE sync_queue_id LIKE 'h9-ds-%' ORDER BY 1"));
         assertEquals(singletonList(FILE_URL + " /uploads/a.png 3"), // 3: WaitingForDownloading
                 rows("SELECT CONCAT_WS(' ', download_url, path, status) FROM sync_file_queues WHERE sync_queue_id = 'h9-ds-1'"));
+    }
+
+    @Test
+    void autoMapsEachConfigAndDatabaseWithItsOwnColumns() {
+        jdbc.execute("CREATE DATABASE IF NOT EXISTS h9_other");
+        jdbc.execute("CREATE TABLE IF NOT EXISTS h9_other.h9_items (id VARCHAR(100) PRIMARY KEY, label TEXT)");
+        jdbc.update("DELETE FROM h9_other.h9_items");
+        map("h9-map-fixed", "h9-fixed", table("h9_items", true, fixed("created_by", "h9-sync", true)));
+        map("h9-map-plain", "h9-plain", table("h9_items", true));
+        JdbcMapSnapshot other = snapshot(table("h9_items", true));
+        other.getJdbcConnection().setUrl(other.getJdbcConnection().getUrl().replace("/h9_target?", "/h9_other?"));
+        jdbc.update("INSERT INTO sync_data_maps (id, map_key, target_config) VALUES (?,?,?)", "h9-map-other", "h9-other", jsonProvider.getJson(other));
+
+        dataSyncService.create(CreateDataSyncCommand.create(asList(
+                DataSet.create("h9-ds-f", "h9-fixed", singletonList(row("h9-i1", "id", "h9-i1", "name", "pen")), null),
+                DataSet.create("h9-ds-p", "h9-plain", singletonList(row("h9-i2", "id", "h9-i2", "name", "ink")), null),
+                DataSet.create("h9-ds-o", "h9-other", singletonList(row("h9-x1", "id", "h9-x1", "label", "blue")), null)), null, null), null);
+
+        assertEquals(asList("h9-i1:pen:h9-sync", "h9-i2:ink"), rows("SELECT CONCAT_WS(':', id, name, created_by) FROM " + T + "h9_items ORDER BY id"));
+        assertEquals(singletonList("h9-x1:blue"), rows("SELECT CONCAT_WS(':', id, label) FROM h9_other.h9_items"));
     }
 
     @Test

@@ -155,7 +155,7 @@ public class DataSyncServiceImpl implements DataSyncService {
                     throw new SaasBadException(String.format("目标路径(%s)无效", item.getTargetPath()));
                 }
                 httpRequestProvider.download(item.getSourceUrl(), targetPath);
-                fileItemResponse = CreateSyncFileCommand.FileItemResponse.create(item, true, "targetPath");
+                fileItemResponse = CreateSyncFileCommand.FileItemResponse.create(item, true, targetPath);
             } catch (Exception ex) {
                 fileItemResponse = CreateSyncFileCommand.FileItemResponse.create(item, false, ex.toString());
             } finally {
@@ -196,7 +196,8 @@ public class DataSyncServiceImpl implements DataSyncService {
                 snapshot.getTableMap().setTableName(ds.getAutoMapTableName(dataSyncMapEntity.getMapKey())); //手动配置的表名匹配优先
             }
             Collection<TableMapSnapshot.Column> mapColumns = null;
-            if ((mapColumns = tableMapSnapshotColumns.get(snapshot.getTableMap().getTableName())) == null) {
+            String mapColumnsKey = String.format("%s;%s", snapshot.getJdbcConnection().getUrl(), snapshot.getTableMap().getTableName()); // 同名表在不同数据库中各有字段
+            if ((mapColumns = tableMapSnapshotColumns.get(mapColumnsKey)) == null) {
                 mapColumns = new ArrayList<>();
                 DataSource dataSource = dbSyncExecutor.getDataSource(snapshot.getJdbcConnection());
                 try (Connection connection = dataSource.getConnection()) { // 在数据库连接无效时,需要将原 connection 关闭
@@ -211,8 +212,9 @@ public class DataSyncServiceImpl implements DataSyncService {
                 } catch (Exception ex) {
                     throw new SaasBadException(String.format("[%s]: 找不到表(%s)元数据信息", dataSyncMapEntity.getId(), snapshot.getTableMap().getTableName()), ex);
                 }
-                tableMapSnapshotColumns.put(snapshot.getTableMap().getTableName(), mapColumns); //优化处理,减少数据的读取次数
+                tableMapSnapshotColumns.put(mapColumnsKey, mapColumns); //优化处理,减少数据的读取次数
             }
+            mapColumns = mapColumns.stream().map(column -> TableMapSnapshot.Column.add(column.getFieldName(), null)).collect(Collectors.toList()); // 缓存的字段只读, 每次同步用各自的副本
             for (TableMapSnapshot.Column selColumn : mapColumns) {
                 Optional<TableMapSnapshot.Column> columnOptional = snapshot.getTableMap().getColumns().stream().filter(column -> column.getFieldName().equalsIgnoreCase(selColumn.getFieldName())).findFirst(); // TODO: 这里需要转义字符
                 if (columnOptional.isPresent()) {
@@ -275,6 +277,7 @@ public class DataSyncServiceImpl implements DataSyncService {
                             Future<?> submit = newFixedThreadPool.submit(ftpUploadTask);
                             results.add(submit);
                         }
+                        List<FileSyncQueueEntity> submittedFileSyncQueueEntities = new ArrayList<>(fileSyncQueueEntities);
                         fileSyncQueueEntities.clear();
                         //获取ftp的上传结果
                         for (Future<?> result : results) {
@@ -283,6 +286,10 @@ public class DataSyncServiceImpl implements DataSyncService {
                                 fileSyncQueueEntities.add(resultFileSyncQueueEntity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // 上传失败或超时的文件仍保留在队列中, 标记为失败
+                                FileSyncQueueEntity failedFileSyncQueueEntity = submittedFileSyncQueueEntities.get(results.indexOf(result));
+                                failedFileSyncQueueEntity.makeStatus(false, e.toString());
+                                fileSyncQueueEntities.add(failedFileSyncQueueEntity);
                             }
                         }
                     }
