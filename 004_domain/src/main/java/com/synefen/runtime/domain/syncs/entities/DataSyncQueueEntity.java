@@ -188,12 +188,13 @@ public class DataSyncQueueEntity implements IAggregate {
 
   /**
    * Appends "previous;reference-status" to the tracking history. For example, "x;r1-Done" with
-   * reference r2 and status Error becomes "x;r1-Done;r2-Error". The reference id is then
+   * reference r2 and status Error becomes "x;r1-Done;r2-Error"; an empty history becomes just
+   * "r2-Error". The reference id is then
    * overwritten with the latest one. dispatchFile decides whether the file status or the data
    * status receives the new status.
    */
   public void assignThirdParty(boolean dispatchFile, SyncProcessStatus status, String thirdPartyReferenceId, String result) {
-    this.setThirdPartyTracking(String.format("%s;%s-%s", this.getThirdPartyTracking(), thirdPartyReferenceId, status));
+    this.setThirdPartyTracking(String.format("%s%s-%s", this.getThirdPartyTracking() == null ? "" : this.getThirdPartyTracking() + ";", thirdPartyReferenceId, status));
     this.setThirdPartyReferenceId(thirdPartyReferenceId);
     if (dispatchFile) {
       this.changeFileSyncStatus(status, result);
