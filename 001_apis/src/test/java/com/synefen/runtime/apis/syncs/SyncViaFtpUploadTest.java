@@ -8,7 +8,11 @@ import com.synefen.runtime.domain.syncs.dtos.FtpConfigInfoDto;
 import com.synefen.runtime.domain.syncs.enums.ProcessedStatus;
 import com.synefen.runtime.domain.syncs.services.SyncViaFtpService;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +20,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -75,14 +81,7 @@ class SyncViaFtpUploadTest {
         server = factory.createServer();
         server.start();
 
-        // Target: database h10_target on the service's server
-        jdbc.execute("create database if not exists h10_target");
-        jdbc.execute("create table if not exists h10_target.h10_items (ID varchar(50) primary key, ITEM_ATTACHMENT text, LASTMODIFIED datetime)");
-        jdbc.update("delete from h10_target.h10_items");
-        String targetUrl = datasourceUrl.replaceFirst("/test\\?", "/h10_target?");
-        jdbc.update("insert into sync_data_maps (id, map_key, target_config) values (?, ?, ?)", "h10-ftp-map", "h10-ftp-items",
-                "{\"jdbcConnection\":{\"url\":\"" + targetUrl + "\",\"username\":\"root\",\"password\":\"\",\"driverClass\":\"com.mysql.cj.jdbc.Driver\","
-                        + "\"sqlParserBeanName\":\"mysqlSqlParser\"},\"tableMap\":{\"tableName\":\"h10_items\",\"columns\":[],\"autoMap\":false}}");
+        mapTarget();
 
         // Local files: a new, b half on the server already, c missing
         Path files = Files.createDirectories(dir.resolve("files"));
@@ -102,16 +101,8 @@ class SyncViaFtpUploadTest {
         }
         CreateDataSyncCommand.DataSet first = dataSet("h10-ftp-1", "h10-r1", "[{\"path\":\"/uploads/a.txt\"},{\"path\":\"/uploads/b.txt\"}]");
         CreateDataSyncCommand.DataSet second = dataSet("h10-ftp-2", "h10-r2", "[{\"path\":\"/uploads/c.txt\"}]");
-        FtpConfigInfoDto ftpConfig = new FtpConfigInfoDto();
-        ftpConfig.setUseFtp(true);
-        ftpConfig.setHost(loopback);
-        ftpConfig.setPort(factory.getListener("default").getPort());
-        ftpConfig.setUserName("h10");
-        ftpConfig.setPassword("h10-pw");
-        ftpConfig.setFilePath("/h10");
-
         CreateDataSyncCommandResult result = syncViaFtpService.create(
-                CreateFtpDataSyncCommand.create(Arrays.asList(first, second), filePaths.toString(), mappings), ftpConfig);
+                CreateFtpDataSyncCommand.create(Arrays.asList(first, second), filePaths.toString(), mappings), ftpConfig(factory.getListener("default").getPort()));
 
         assertTrue(result.isSavedFileQueued());
         assertTrue(result.getDataSetResults().stream().allMatch(CreateDataSyncCommandResult.DataSetResult::isSuccess));
@@ -125,6 +116,53 @@ class SyncViaFtpUploadTest {
         assertEquals("ErrorForDownloading:源文件不存在", outcomes.get("/uploads/c.txt"));
         assertArrayEquals(a, Files.readAllBytes(home.resolve("h10/uploads/a.txt")));
         assertArrayEquals(b, Files.readAllBytes(remoteB));
+    }
+
+    @Test
+    void anUploadThatOutlastsItsWaitKeepsItsQueueEntryAsFailed() throws Exception {
+        mapTarget();
+        // an FTP server that greets and then answers nothing
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            CompletableFuture<Socket> greeted = CompletableFuture.supplyAsync(() -> {
+                try {
+                    Socket socket = silent.accept();
+                    socket.getOutputStream().write("220 h10\r\n".getBytes(StandardCharsets.US_ASCII));
+                    return socket;
+                } catch (IOException ex) {
+                    throw new UncheckedIOException(ex);
+                }
+            });
+            String url = SITE + "/download?path=" + Files.write(dir.resolve("a.txt"), new byte[]{1});
+            CreateDataSyncCommandResult result = syncViaFtpService.create(CreateFtpDataSyncCommand.create(
+                    Collections.singletonList(dataSet("h10-ftp-3", "h10-r3", "[{\"path\":\"/uploads/a.txt\"}]")), url,
+                    Collections.singletonMap(url, SITE + "/uploads/a.txt")), ftpConfig(silent.getLocalPort()));
+            greeted.get(10, TimeUnit.SECONDS).close();
+            assertTrue(result.isSavedFileQueued());
+            assertEquals(Collections.singletonList(ProcessedStatus.ErrorForDownloading.ordinal()),
+                    jdbc.queryForList("select status from sync_file_queues where sync_queue_id = 'h10-ftp-3'", Integer.class));
+        }
+    }
+
+    /** Target: database h10_target on the service's server. */
+    private void mapTarget() {
+        jdbc.execute("create database if not exists h10_target");
+        jdbc.execute("create table if not exists h10_target.h10_items (ID varchar(50) primary key, ITEM_ATTACHMENT text, LASTMODIFIED datetime)");
+        jdbc.update("delete from h10_target.h10_items");
+        String targetUrl = datasourceUrl.replaceFirst("/test\\?", "/h10_target?");
+        jdbc.update("insert into sync_data_maps (id, map_key, target_config) values (?, ?, ?)", "h10-ftp-map", "h10-ftp-items",
+                "{\"jdbcConnection\":{\"url\":\"" + targetUrl + "\",\"username\":\"root\",\"password\":\"\",\"driverClass\":\"com.mysql.cj.jdbc.Driver\","
+                        + "\"sqlParserBeanName\":\"mysqlSqlParser\"},\"tableMap\":{\"tableName\":\"h10_items\",\"columns\":[],\"autoMap\":false}}");
+    }
+
+    private static FtpConfigInfoDto ftpConfig(int port) {
+        FtpConfigInfoDto ftpConfig = new FtpConfigInfoDto();
+        ftpConfig.setUseFtp(true);
+        ftpConfig.setHost(InetAddress.getLoopbackAddress().getHostAddress());
+        ftpConfig.setPort(port);
+        ftpConfig.setUserName("h10");
+        ftpConfig.setPassword("h10-pw");
+        ftpConfig.setFilePath("/h10");
+        return ftpConfig;
     }
 
     private static CreateDataSyncCommand.DataSet dataSet(String id, String rowId, String files) {
