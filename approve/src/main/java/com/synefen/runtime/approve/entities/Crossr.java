@@ -481,7 +481,7 @@ public class Crossr extends BaseEntity {
         // The call runs on the other object with this as the argument, so a subclass's narrower
         // canEqual can refuse a plain Crossr. Checking only this.canEqual(o) would make
         // a.equals(b) and b.equals(a) disagree.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Each comparison below returns false at the first differing field, so the cost depends on
         // where records first differ, up to all 43 fields when they are equal.
         final Object this$auditstatus = this.getAuditstatus();

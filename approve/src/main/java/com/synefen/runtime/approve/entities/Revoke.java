@@ -337,7 +337,7 @@ public class Revoke extends BaseEntity {
         Revoke other = (Revoke) o;
         // Both sides must accept each other. A subclass that overrides canEqual to reject plain
         // Revoke objects fails equality in both directions, which keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$auditstatus = this.getAuditstatus();
         Object other$auditstatus = other.getAuditstatus();
         if (this$auditstatus == null ? other$auditstatus != null : !this$auditstatus.equals(other$auditstatus))

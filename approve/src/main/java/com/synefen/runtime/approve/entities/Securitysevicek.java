@@ -324,7 +324,7 @@ public class Securitysevicek extends BaseEntity {
 		// The other object's canEqual is asked too. If a subclass narrows canEqual to its own
 		// type, it never equals a plain Securitysevicek in either direction, and equals stays
 		// symmetric.
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		// Only the fields declared in this class are compared. Nothing inherited from BaseEntity
 		// is consulted, so two instances that differ only in inherited state count as equal. A new
