@@ -13,10 +13,9 @@ import javax.sql.DataSource;
  */
 public interface DbSyncExecutor {
     /**
-     * Syncs the given rows using the mapping in sourceJdbc. The columns are passed alongside the
-     * rows.
+     * Syncs the given rows and deletes the rows of deletedIds, using the mapping in meta.
      */
-    void execute(JdbcMapSnapshot sourceJdbc, Collection<DataSetDto.Row> dataRows,Collection<String> columns);
+    void execute(JdbcMapSnapshot meta, Collection<DataSetDto.Row> dataRows,Collection<String> deletedIds);
 
-    DataSource getDataSource(JdbcConnectionSnapshot sourceJdbc);
+    DataSource getDataSource(JdbcConnectionSnapshot jdbcConnection);
 }

@@ -79,12 +79,12 @@ public abstract class SqlParserAbstract implements SqlParser {
         String json = jsonProvider.getJson(getTDocumentMapSnapshotTemplate());
         // The shared static template is round-tripped through JSON, so the column edits below
         // change a copy and never carry over to later rows.
-        TableMapSnapshot cloneTable = (TableMapSnapshot) jsonProvider.getData(json, TableMapSnapshot.class);
+        TableMapSnapshot cloneTable = jsonProvider.getData(json, TableMapSnapshot.class);
         Collection<TableMapSnapshot.Column> businessDataColumns = getMappedColumn(tableMap, row);
 
         cloneTable.getColumns().forEach(cl -> {
-            if (cl.getDefaultValue() != null && String.valueOf((Object) cl.getDefaultValue()).contains("#{")) {
-                String expectedColumn = String.valueOf((Object) cl.getDefaultValue()).replace("#{", "").replace("}#", "");
+            if (cl.getDefaultValue() != null && String.valueOf(cl.getDefaultValue()).contains("#{")) {
+                String expectedColumn = String.valueOf(cl.getDefaultValue()).replace("#{", "").replace("}#", "");
                 Optional<TableMapSnapshot.Column> selectedColumnOptional = businessDataColumns.stream().filter(column -> column.getFieldName().equalsIgnoreCase(expectedColumn)).findFirst();
                 if (selectedColumnOptional.isPresent()) {
                     cl.setFixedValue(selectedColumnOptional.get().getFixedValue());
@@ -180,7 +180,7 @@ public abstract class SqlParserAbstract implements SqlParser {
         // A fixed value on the id column that is not literally "id" is treated as a mapping
         // expression and resolved against the row. Otherwise the row's own id is used, passed
         // through the FORMID substitution only when an id column is configured.
-        if (idColumnOptional.isPresent() && idColumnOptional.get().getFixedValue() != null && !String.valueOf((Object) idColumnOptional.get().getFixedValue()).equalsIgnoreCase(this.TABLE_PRIMARY_KEY_COLUMN_ID)) {
+        if (idColumnOptional.isPresent() && idColumnOptional.get().getFixedValue() != null && !String.valueOf(idColumnOptional.get().getFixedValue()).equalsIgnoreCase(this.TABLE_PRIMARY_KEY_COLUMN_ID)) {
             expectedValue = getFieldValue(idColumnOptional.get(), row, this.getMappedColumn(tableMap, row));
             idValue = String.valueOf(expectedValue);
         } else {
@@ -200,14 +200,13 @@ public abstract class SqlParserAbstract implements SqlParser {
 
     // 查找主键对应的字段
     public TableMapSnapshot.Column getPrimaryKeyColumn(Collection<TableMapSnapshot.Column> tableMappedColumns, TableMapSnapshot tableMap, DataSetDto.Row row) {
-        TableMapSnapshot.Column column = null;
         // Matches "id" ignoring case and returns null when no such column exists.
         for (TableMapSnapshot.Column mappedColumn : tableMappedColumns) {
             if (this.TABLE_PRIMARY_KEY_COLUMN_ID.equalsIgnoreCase(mappedColumn.getFieldName())) {
                 return mappedColumn;
             }
         }
-        return column;
+        return null;
     }
 
     // 设置主键的值
@@ -373,10 +372,10 @@ public abstract class SqlParserAbstract implements SqlParser {
                 }
                 // Converts the ISO form with 'T' to the space-separated form used in the where
                 // clause. If parsing fails, the value is used as it stood.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                java.util.Date date = simpleDateFormat.parse(lastUpdateTime);
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                lastUpdateTime = simpleDateFormat1.format(date);
+                SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                Date date = isoDateFormat.parse(lastUpdateTime);
+                SimpleDateFormat sqlDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                lastUpdateTime = sqlDateFormat.format(date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
