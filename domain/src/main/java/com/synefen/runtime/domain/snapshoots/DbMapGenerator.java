@@ -7,5 +7,5 @@ public interface DbMapGenerator {
     /**
      * 生成映射关系
      */
-    String generate(final String databaseType, final Object tableName);
+    String generate(final String template, final Object value);
 }

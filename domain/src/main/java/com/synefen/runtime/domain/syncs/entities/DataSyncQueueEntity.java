@@ -180,10 +180,9 @@ public class DataSyncQueueEntity implements IAggregate {
       String data,
       int size,
       boolean needSyncFile,
-      String referenceId,
+      String formSyncId,
       String formSyncConfig) {
-    // The referenceId argument is stored as formSyncId.
-    return new DataSyncQueueEntity(name, data, size, needSyncFile, referenceId, formSyncConfig);
+    return new DataSyncQueueEntity(name, data, size, needSyncFile, formSyncId, formSyncConfig);
   }
 
   /**

@@ -21,8 +21,8 @@ public class FtpUploadTask implements Callable {
      */
     private FtpConfigInfoDto ftpConfigInfoDto;
 
-    public FtpUploadTask(FileSyncQueueEntity fileSyncQueueEntit, FtpConfigInfoDto ftpConfigInfoDto){
-        this.fileSyncQueueEntity = fileSyncQueueEntit;
+    public FtpUploadTask(FileSyncQueueEntity fileSyncQueueEntity, FtpConfigInfoDto ftpConfigInfoDto){
+        this.fileSyncQueueEntity = fileSyncQueueEntity;
         this.ftpConfigInfoDto = ftpConfigInfoDto;
     }
     /**

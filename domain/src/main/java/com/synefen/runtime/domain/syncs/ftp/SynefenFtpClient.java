@@ -148,9 +148,6 @@ public class SynefenFtpClient {
                 out.close();
             }
         }
-        if (out != null) {
-            out.close();
-        }
         return rst;
     }
 

@@ -45,13 +45,12 @@ public class FormSyncTargetMetaServiceImpl implements FormSyncTargetMetaService 
                             meta.getBodyAdditionalData()
                     );
                     String config = jsonProvider.getJson(formSyncTargetConfigSnapshot);
-                    FormSyncTargetMetaEntity targetMetaEntity = FormSyncTargetMetaEntity.create(
+                    return FormSyncTargetMetaEntity.create(
                             meta.getCode(),
                             meta.getUrl(),
                             meta.getMethod(),
                             config,
                             "配置目标数据源");
-                    return targetMetaEntity;
                 })
                 .collect(Collectors.toList());
         formSyncTargetMetaRepository.saveAll(targetMetaEntities);
@@ -69,12 +68,12 @@ public class FormSyncTargetMetaServiceImpl implements FormSyncTargetMetaService 
         Collection<FormSyncTargetMetaEntity> targetMetaEntities = formSyncTargetMetaRepository.getAll(targetCodes);
         targetMetaEntities.forEach(target->{
             // Codes match case-insensitively, and when a code repeats the first entry wins.
-            Optional<RefreshFormSyncTargetMetaCommand.FormSyncTargetMeta> formSyncTargetMetaEntityOptional = command.getFormSyncTargetMetas()
+            Optional<RefreshFormSyncTargetMetaCommand.FormSyncTargetMeta> formSyncTargetMetaOptional = command.getFormSyncTargetMetas()
                     .stream()
                     .filter(meta->meta.getCode().equalsIgnoreCase(target.getId()))
                     .findFirst();
-            if(formSyncTargetMetaEntityOptional.isPresent()){
-                RefreshFormSyncTargetMetaCommand.FormSyncTargetMeta formSyncTargetMeta = formSyncTargetMetaEntityOptional.get();
+            if(formSyncTargetMetaOptional.isPresent()){
+                RefreshFormSyncTargetMetaCommand.FormSyncTargetMeta formSyncTargetMeta = formSyncTargetMetaOptional.get();
                 FormSyncTargetConfigSnapshot formSyncTargetConfigSnapshot = FormSyncTargetConfigSnapshot.create(
                         formSyncTargetMeta.getTargetType(),
                         formSyncTargetMeta.getUrl(),

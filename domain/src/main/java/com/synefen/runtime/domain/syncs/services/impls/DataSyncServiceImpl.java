@@ -256,9 +256,9 @@ public class DataSyncServiceImpl implements DataSyncService {
                 final String finalFirstSynclogId = firstSynclogId;
                 Collection<FileSyncQueueEntity> fileSyncQueueEntities = paths.stream().flatMap(downloadUrl -> {
                     try {
-                        String finalOriginalDownloadUrl = command.getOriginalDownloadUrl(downloadUrl);
-                        Collection<String> targetPaths = dataSetFilesPathOptions.stream().filter(pathOption -> !StringUtils.isEmpty(finalOriginalDownloadUrl) && pathOption.getOriginalPath().equalsIgnoreCase(finalOriginalDownloadUrl)).map(pathOption -> pathOption.getPath()).distinct().collect(Collectors.toList());
-                        filePathTracking.append(String.format("映射文件key=%s;匹配结果=%s;", finalOriginalDownloadUrl, targetPaths.size()));
+                        String originalDownloadUrl = command.getOriginalDownloadUrl(downloadUrl);
+                        Collection<String> targetPaths = dataSetFilesPathOptions.stream().filter(pathOption -> !StringUtils.isEmpty(originalDownloadUrl) && pathOption.getOriginalPath().equalsIgnoreCase(originalDownloadUrl)).map(pathOption -> pathOption.getPath()).distinct().collect(Collectors.toList());
+                        filePathTracking.append(String.format("映射文件key=%s;匹配结果=%s;", originalDownloadUrl, targetPaths.size()));
                         Collection<FileSyncQueueEntity> queues = targetPaths.stream().map(tp -> FileSyncQueueEntity.create(downloadUrl, tp, command.getDataSetId(), finalFirstSynclogId)).collect(Collectors.toList());
                         return queues.stream();
                     } catch (Exception ex) {
@@ -274,8 +274,7 @@ public class DataSyncServiceImpl implements DataSyncService {
                         List<Future<?>> results =new ArrayList<>();
                         for (FileSyncQueueEntity fileSyncQueueEntity: fileSyncQueueEntities) {
                             FtpUploadTask ftpUploadTask = new FtpUploadTask(fileSyncQueueEntity,ftpConfigInfoDto);
-                            Future<?> submit = newFixedThreadPool.submit(ftpUploadTask);
-                            results.add(submit);
+                            results.add(newFixedThreadPool.submit(ftpUploadTask));
                         }
                         List<FileSyncQueueEntity> submittedFileSyncQueueEntities = new ArrayList<>(fileSyncQueueEntities);
                         fileSyncQueueEntities.clear();

@@ -43,9 +43,9 @@ public class SyncViaFtpServiceImpl implements SyncViaFtpService {
         if (dataSyncQueueEntity == null)
             throw new SaasNofoundException(String.format("找不到该msg(%s)信息", command.getMsgId()));
         Map<String, String> result = new HashMap<>();
-        result.put("msgId", command.getMsgId());
-        result.put("result", command.getResult());
-        result.put("execStatus", command.getExecStatus());
+        result.put(DataSyncQueueEntity.CALLBACK_MSG_ID, command.getMsgId());
+        result.put(DataSyncQueueEntity.CALLBACK_RESULT, command.getResult());
+        result.put(DataSyncQueueEntity.CALLBACK_EXEC_STATUS, command.getExecStatus());
 
         dataSyncQueueEntity.assignCallback(command.getExecStatus(), jsonProvider.getJson(result));
         dataSyncQueueRepository.save(dataSyncQueueEntity);
