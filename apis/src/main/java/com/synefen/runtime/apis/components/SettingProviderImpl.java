@@ -26,19 +26,13 @@ public class SettingProviderImpl implements SettingProvider {
      */
     @Override
     public String getSettingWithCache(String category, String key, int seconds) {
-        return (String) this.cacheProvider.getData(String.format("cache_expired_setting_%s_%s", category, key), () -> {
-            String value = this.settingMetaRepository.getValueByCategoryAndKey(category, key);
-            return value;
-        }, seconds);
+        return (String) this.cacheProvider.getData(String.format("cache_expired_setting_%s_%s", category, key), () -> this.settingMetaRepository.getValueByCategoryAndKey(category, key), seconds);
     }
 
     /**
      * No expiry is passed here, so CacheProvider decides how long the value lives.
      */
     public String getSetting(String category, String key) {
-        return (String) this.cacheProvider.getData(String.format("setting_%s_%s", category, key), () -> {
-            String value = this.settingMetaRepository.getValueByCategoryAndKey(category, key);
-            return value;
-        });
+        return (String) this.cacheProvider.getData(String.format("setting_%s_%s", category, key), () -> this.settingMetaRepository.getValueByCategoryAndKey(category, key));
     }
 }

@@ -81,7 +81,7 @@ public class AppController extends ControllerAbstract {
             Collection<AppRoleResponse> appRoleResponses = getAppsByDomainId(domainId);
             return ResponseEntity.ok(appRoleResponses);
         } catch (Exception ex) {
-            if ((Object) ex instanceof SaasNofoundException) {
+            if (ex instanceof SaasNofoundException) {
                 return ResponseEntity.status(HttpStatus.NOT_FOUND).body(ex.getMessage());
             }
             throw ex;
@@ -140,7 +140,7 @@ public class AppController extends ControllerAbstract {
     }
 
     @PostMapping(path = "/domains/{domainId}/search-permissions")
-    public ResponseEntity batchClear(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId, @RequestBody SearchUserRoleRequest request) throws Exception {
+    public ResponseEntity searchPermissions(HttpServletRequest servletRequest, @PathVariable(value = "domainId") String domainId, @RequestBody SearchUserRoleRequest request) throws Exception {
         validateAllowed(servletRequest, domainId);
         Collection<String> userIds = request.getUserIds();
         Map<String, Collection<String>> userRoleIdMaps = new HashMap<>();
@@ -223,7 +223,7 @@ public class AppController extends ControllerAbstract {
             String formId = item.getKey();
 
             try {
-                Form form = (Form) formService.findById(formId);
+                Form form = formService.findById(formId);
                 if (form == null) {
                     throw new OBPMValidateException("Form: " + formId + " does not exist");
                 }
@@ -374,7 +374,7 @@ public class AppController extends ControllerAbstract {
 
     private Collection<AppRoleResponse> getAppsByDomainId(String domainId) throws Exception {
         DomainProcess domainProcess = AuthTimeServiceManager.domainRuntimeService();
-        DomainVO domain = (DomainVO) (Object) domainProcess.doView(domainId);
+        DomainVO domain = domainProcess.doView(domainId);
         if (domain == null) throw new SaasNofoundException("找不到组织信息");
         ApplicationDesignTimeService service = DesignTimeServiceManager.applicationDesignTimeService();
         List<Application> list = service.list(null, null);

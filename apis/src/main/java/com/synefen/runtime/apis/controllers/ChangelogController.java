@@ -192,11 +192,11 @@ public class ChangelogController extends SecurityControllerAbstract {
                 throw new SaasForbidException(String.format("找不到%s对应的区域信息", request.getRegionCode()));
             }
 
-            SimpleDateFormat yyMMddDateFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat yyyyMMddDateFormat = new SimpleDateFormat("yyyyMMdd");
             // The folder name carries the region code and the start day, for example
             // cdc_<regionCode>_<yyyyMMdd of fromTime>.
             final String rootDirName = String.format("cdc_%s_%s",
-                    request.getRegionCode(), yyMMddDateFormat.format(request.getFromTime()));
+                    request.getRegionCode(), yyyyMMddDateFormat.format(request.getFromTime()));
 
             // The digits of the current time are parsed as a number. 17 digits fit in a long,
             // whose maximum has 19. The same value is the log row id, the export folder name and
@@ -228,7 +228,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                 // logged and the export still runs.
                 jdbcTemplate.update(INSERT_CHANGE_LOG, requestId,
                         String.format("{rn:\"%s\",ft:\"%s\",et:\"%s\",sn:\"%s\"}",
-                                request.getRegionName(), yyMMddDateFormat.format(request.getFromTime()), yyMMddDateFormat.format(request.getEndTime()),
+                                request.getRegionName(), yyyyMMddDateFormat.format(request.getFromTime()), yyyyMMddDateFormat.format(request.getEndTime()),
                                 selectedNames),
                         relativePath,
                         tables.size(), 0, jsonProvider.getJson(request));
@@ -242,7 +242,7 @@ public class ChangelogController extends SecurityControllerAbstract {
             executor.execute(() -> {
                 try {
                     SaasSpringConfig.CustomSystemErrorPrintStream.enableForPackage();
-                    executeCdcCapture(regionConfigItem, requestId, tables, request, servletRequest, rootPath, rootDirName, yyMMddDateFormat, detailContainer);
+                    executeCdcCapture(regionConfigItem, requestId, tables, request, servletRequest, rootPath, rootDirName, yyyyMMddDateFormat, detailContainer);
                 } catch (Exception e) {
                     logger.error("执行差异化日志异常", e);
                     // This exception stays on the executor thread. The caller has already been
@@ -401,9 +401,8 @@ public class ChangelogController extends SecurityControllerAbstract {
             String templateSQL = "select column_name from information_schema.`COLUMNS` col where table_name=?";
             Collection<String> columnNames = this.jdbcTemplate.query(templateSQL, new RowMapper<String>() {
                 @Override
-                public String mapRow(ResultSet ps, int rowNum) throws SQLException {
-                    String columnName = ps.getString("column_name");
-                    return columnName;
+                public String mapRow(ResultSet rs, int rowNum) throws SQLException {
+                    return rs.getString("column_name");
                 }
             }, tb.getTableName());
 
@@ -469,9 +468,9 @@ public class ChangelogController extends SecurityControllerAbstract {
 
     @PostMapping("/meta/tables/clear")
     public ResponseEntity clearTables() {
-        // x refers to the same collection that is cleared next. The body is the emptied
+        // changeLogTableMaps refers to the same collection that is cleared next. The body is the emptied
         // collection, not a copy.
-        Collection<ChangeLogTableMapDto> x = _changeLogTableMaps;
+        Collection<ChangeLogTableMapDto> changeLogTableMaps = _changeLogTableMaps;
         if (_changeLogTableMaps != null) {
             _changeLogTableMaps.clear();
         }
@@ -479,7 +478,7 @@ public class ChangelogController extends SecurityControllerAbstract {
         if (_syncChangeLogTables != null) {
             _syncChangeLogTables.clear();
         }
-        return ResponseEntity.ok(x);
+        return ResponseEntity.ok(changeLogTableMaps);
     }
 
     @GetMapping("/download/error/{id}")
@@ -510,7 +509,7 @@ public class ChangelogController extends SecurityControllerAbstract {
                                    DownChangelogRequest request,
                                    HttpServletRequest servletRequest, String rootPath,
                                    String rootDirName,
-                                   SimpleDateFormat yyMMddDateFormat,
+                                   SimpleDateFormat yyyyMMddDateFormat,
                                    Map<String, String> detailContainer) throws Exception {
         logger.error("begin to execute executeCdcCapture");
 
@@ -613,8 +612,8 @@ public class ChangelogController extends SecurityControllerAbstract {
                 // processedAtomicIndex and the current=current+1 update both reach tables.size()
                 // when every table is done. isChangeLogsFinished relies on that when it compares
                 // current with total.
-                int prt = processedAtomicIndex.incrementAndGet();
-                System.err.println(String.format("完成拉取:Done for:%s -%s", tb.getTableName(), prt));
+                int processedCount = processedAtomicIndex.incrementAndGet();
+                System.err.println(String.format("完成拉取:Done for:%s -%s", tb.getTableName(), processedCount));
                 processedMessage.append(sqlBuilderTracking);
                 if (processedAtomicIndex.get() % 5 == 0) {
                     executeIndex.incrementAndGet();
@@ -688,7 +687,7 @@ public class ChangelogController extends SecurityControllerAbstract {
             } else {
                 File selectedFile = fileOptional.get();
                 String encoding = Environment.getInstance().getEncoding();
-                response.setContentType("application/x-download; charset=" + encoding + "");
+                response.setContentType("application/x-download; charset=" + encoding);
                 // The file name is URL-encoded with the environment's encoding so that non-ASCII
                 // names survive the header.
                 response.setHeader("Content-Disposition", "attachment;filename=\"" + URLEncoder.encode(selectedFile.getName(), encoding) + "\"");
@@ -798,10 +797,9 @@ public class ChangelogController extends SecurityControllerAbstract {
                                                  int skipOffset,
                                                  DownChangelogRequest request) {
         final String appId = table.getAppId();
-        final ChangeLogDataResult data = getData(table, skipOffset
+        return getData(table, skipOffset
                 , getSelectedDataSource(appId),
                 request);
-        return data;
     }
 
     private static final Map<String, DataSource> _selectedDataSourceByAppId = new ConcurrentHashMap<>();
@@ -916,9 +914,9 @@ public class ChangelogController extends SecurityControllerAbstract {
             final Map<String, Object> mapValues = changeLogContext.getParams(dt);
             // Every template is filled once per row and the results are joined with ";". A row
             // with two templates becomes "sql1;sql2".
-            String translatedSql = changeLogContext.getSqlTemplates().stream().map(tmp -> {
+            String translatedSql = changeLogContext.getSqlTemplates().stream().map(template -> {
                 try {
-                    String mapResult = tmp;
+                    String mapResult = template;
                     for (Object key : mapValues.keySet()) {
                         // Null keys are skipped because String.valueOf would turn them into the
                         // text "null".
@@ -961,10 +959,10 @@ public class ChangelogController extends SecurityControllerAbstract {
                     }
                     return mapResult;
                 } catch (Exception ex) {
-                    logger.error("[{}];ex_Sql={};详细;", mapValues.containsKey("id") ? mapValues.get("id") : "", tmp, ex);
+                    logger.error("[{}];ex_Sql={};详细;", mapValues.containsKey("id") ? mapValues.get("id") : "", template, ex);
                     throw new SaasBadException(String.format("[%s];ex_Sql=%s;详细=%s;",
                             mapValues.containsKey("id") ? mapValues.get("id") : "",
-                            tmp, ExceptionUtils.getStackMessage(ex)), ex);
+                            template, ExceptionUtils.getStackMessage(ex)), ex);
                 }
             }).filter(ii -> {
                 return StringUtils.hasLength(ii);
